@@ -1,0 +1,9 @@
+package app.playgames;
+
+/**
+ * The channel by which events leave the plugin; payloads are always passed as JSON strings.
+ */
+public interface EventSink {
+	void send(String name, String json);
+	void sendEvent(ActivityResultListener listener);
+}

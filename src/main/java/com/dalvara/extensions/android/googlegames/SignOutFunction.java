@@ -1,0 +1,26 @@
+package com.dalvara.extensions.android.googlegames;
+
+import com.adobe.fre.FREObject;
+
+final class SignOutFunction extends GoogleGamesFunction
+{
+
+	SignOutFunction(GoogleGamesController bridge)
+	{
+		super(bridge);
+	}
+	
+	
+	
+	
+	/**
+	 * Shows achievements through the plugin and ignores every argument.
+	 */
+	@Override
+	protected final FREObject invoke(FREObject[] args)
+	{
+		owner.plugin.showAchievements();
+		return null;
+	}
+	
+}
