@@ -631,7 +631,7 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 	 * Adds the status code and its message to messageObj and dispatches it
 	 * as a string under the given event type.
 	 */
-	static void dispatchStatusError(GamesPlugin plugin, String type, int statusCode, JSONObject messageObj)
+	final void dispatchStatusError(String type, int statusCode, JSONObject messageObj)
 	{
 		String eMessage;
 		// Status codes missing from errorMessages are reported as "Unknown Error" while keeping
@@ -650,6 +650,6 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
-		plugin.dispatch(type, msgObjString);
+		dispatch(type, msgObjString);
 	}
 }

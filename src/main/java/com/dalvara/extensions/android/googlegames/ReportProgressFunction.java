@@ -21,13 +21,13 @@ final class ReportProgressFunction extends GoogleGamesFunction
 		int steps= args[1].getAsInt();
 		boolean stepsIsDelta = args[2].getAsBool();
 		
-		// An empty id selects the load of all metadata, otherwise the load by id. Steps and the
-		// delta flag are passed on either way.
-		if (GoogleGamesController.isEmpty(achivID))
+		// Steps that are a delta increment the achievement, otherwise they set its steps; args[3]
+		// is the request id echoed in the result.
+		if (stepsIsDelta)
 		{
-			owner.plugin.loadAllLeaderboardMetadata(steps, stepsIsDelta);
+			owner.plugin.incrementAchievement(achivID, steps, args[3].getAsInt());
 		} else {
-			owner.plugin.loadLeaderboardMetadataById(achivID,steps,stepsIsDelta);
+			owner.plugin.setAchievementSteps(achivID, steps, args[3].getAsInt());
 		}
 		return null;
 	}

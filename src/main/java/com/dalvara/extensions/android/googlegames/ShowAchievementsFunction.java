@@ -14,12 +14,12 @@ final class ShowAchievementsFunction extends GoogleGamesFunction
 	
 	
 	/**
-	 * Takes no arguments and asks the plugin to show all leaderboards.
+	 * Takes no arguments and asks the plugin to show the achievements.
 	 */
 	@Override
 	protected final FREObject invoke(FREObject[] args)
 	{
-		owner.plugin.showAllLeaderboards();
+		owner.plugin.showAchievements();
 		return null;
 	}
 	

@@ -14,12 +14,12 @@ final class ShowLeaderboardsFunction extends GoogleGamesFunction
 	
 	
 	/**
-	 * Ignores all arguments and asks the plugin to load the player image.
+	 * Ignores all arguments and asks the plugin to show all leaderboards.
 	 */
 	@Override
 	protected final FREObject invoke(FREObject[] args)
 	{
-		owner.plugin.loadPlayerImage();
+		owner.plugin.showAllLeaderboards();
 		return null;
 	}
 	

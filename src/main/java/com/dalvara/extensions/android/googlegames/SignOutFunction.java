@@ -14,12 +14,12 @@ final class SignOutFunction extends GoogleGamesFunction
 	
 	
 	/**
-	 * Shows achievements through the plugin and ignores every argument.
+	 * Signs out through the plugin and ignores every argument.
 	 */
 	@Override
 	protected final FREObject invoke(FREObject[] args)
 	{
-		owner.plugin.showAchievements();
+		owner.plugin.signOut();
 		return null;
 	}
 	

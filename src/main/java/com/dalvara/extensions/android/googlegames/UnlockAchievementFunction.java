@@ -14,13 +14,14 @@ final class UnlockAchievementFunction extends GoogleGamesFunction
 	
 	
 	/**
-	 * Reads only args[0] as an id for showLeaderboard, and ignores any further arguments.
+	 * Reads args[0] as the achievement id to unlock and args[1] as the request id echoed in the
+	 * result.
 	 */
 	@Override
 	protected final FREObject invoke(FREObject[] args) throws Exception
 	{
-		String leaderboardID=args[0].getAsString();
-		owner.plugin.showLeaderboard(leaderboardID);
+		String achievementID=args[0].getAsString();
+		owner.plugin.unlockAchievement(achievementID, args[1].getAsInt());
 		return null;
 	}
 	

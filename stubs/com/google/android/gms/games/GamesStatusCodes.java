@@ -1,0 +1,10 @@
+// Stand-in for Play Games services' GamesStatusCodes: the codes the stand-in answers with.
+package com.google.android.gms.games;
+
+public final class GamesStatusCodes {
+	public static final int STATUS_OK = 0;
+	public static final int STATUS_INTERNAL_ERROR = 1;
+	public static final int STATUS_ACHIEVEMENT_UNLOCK_FAILURE = 3000;
+	public static final int STATUS_ACHIEVEMENT_UNKNOWN = 3001;
+	public static final int STATUS_ACHIEVEMENT_NOT_INCREMENTAL = 3002;
+}
