@@ -98,8 +98,11 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 				.setShowConnectingPopup(!hidePopup).build();
         Log.d("[MMGGGPlugin]", "Set gOptions showConnecting="+(!hidePopup));
         
-		// A new client replaces any earlier one without disconnecting it, so calling this twice
-		// leaves the old client's callbacks pointing here as well.
+		// Any earlier client is disconnected first, so only the new one calls back here.
+		if (client != null)
+		{
+			client.disconnect();
+		}
 		client = new GoogleApiClient.Builder(activity)
 			.addConnectionCallbacks(this)
 			.addOnConnectionFailedListener(this)
@@ -157,9 +160,12 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 	public final void signOut()
 	{
         signInRequested = false;
-        // Signs out before disconnecting, since the sign-out call needs a live client.
-        Games.signOut(client);
-        client.disconnect();
+        // Signs out before disconnecting, since the sign-out call needs a live client; with no
+        // connected client only the state below is reset.
+        if (isSignedIn())
+            Games.signOut(client);
+        if (client != null)
+            client.disconnect();
         // Update UI etc
 		connected = false;
     	wasSignedIn = false;
@@ -244,15 +250,20 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
             tok = GoogleAuthUtil.getToken(activity, user, "oauth2: https://www.googleapis.com/auth/games");
 
         } catch (UserRecoverableAuthException err) {
-			// A recoverable auth error dispatches no failure, and execution still falls through to
-			// the success event with an empty token.
+			// The user's consent is needed: its screen is shown and the fetch reported failed, to be
+			// tried again after.
+			activity.startActivityForResult(err.getIntent(), 9002);
+			dispatchError("LOAD_AUTH_TOKEN_FAILED", err.getLocalizedMessage(), 2001);
 			err.printStackTrace();
+			return null;
         } catch (IOException err) {
 			dispatchError("LOAD_AUTH_TOKEN_FAILED", "IO Error", 2000);
             err.printStackTrace();
+            return null;
         } catch (GoogleAuthException err) {
             dispatchError("LOAD_AUTH_TOKEN_FAILED", err.getLocalizedMessage(), 2001);
             err.printStackTrace();
+            return null;
         }
 		// The token itself is not written to the log.
 		Log.d("[MMGGGPlugin]","Got token:"+((tok != null && tok.length() > 0) ? "<hidden>" : ""));
@@ -261,8 +272,7 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 		JSONObject messageObj = new JSONObject();
 		JsonHelper.putString(messageObj, "token", tok);
 
-		// Sent after every attempt that got past the sign-in check, even when a catch above
-		// already dispatched a failure; then the token is "".
+		// Sent only when a token was fetched; each failure above has already returned.
 		dispatch("LOAD_AUTH_TOKEN_SUCCEEDED", messageObj);
 
 		return tok; // OAuth2 string

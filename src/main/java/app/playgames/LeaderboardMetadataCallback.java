@@ -38,6 +38,7 @@ final class LeaderboardMetadataCallback implements ResultCallback<LeaderboardMet
 			{
 				leaderboards.put(JsonHelper.leaderboardToJson(b));
 			}
+			ms.release();
 			JsonHelper.putOptional(messageObj, "leaderboards", leaderboards);
 			responseObj = messageObj;
 			plugin.dispatch("LOAD_LEADERBOARD_METADATA_SUCCEEDED", responseObj);

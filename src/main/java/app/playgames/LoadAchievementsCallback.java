@@ -63,6 +63,7 @@ final class LoadAchievementsCallback implements ResultCallback<Achievements.Load
 
 				jsonData.put(_data);
 			}
+			moduleResult.release();
 			JsonHelper.putOptional(json, "achievements", jsonData);
 
 			_self.dispatch("LOAD_ACHIEVEMENTS_SUCCEEDED", json);

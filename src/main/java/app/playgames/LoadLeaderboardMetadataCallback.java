@@ -46,6 +46,7 @@ final class LoadLeaderboardMetadataCallback implements ResultCallback<Leaderboar
 				Leaderboard item = (Leaderboard) itor2.next();
 				jsonData.put( JsonHelper.leaderboardToJson(item) );
 			}
+			moduleResult.release();
 			JsonHelper.putOptional(json, "leaderboards", jsonData);
 
 			_self.dispatch("LOAD_LEADERBOARD_METADATA_SUCCEEDED", json);

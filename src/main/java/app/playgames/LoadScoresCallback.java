@@ -58,6 +58,7 @@ final class LoadScoresCallback implements ResultCallback<Leaderboards.LoadScores
 				LeaderboardScore item = (LeaderboardScore) itor.next();
 				jsonData.put( JsonHelper.scoreToJson(item) );
 			}
+			moduleResult.release();
 
 			JsonHelper.putOptional(json, "scores", jsonData);
 

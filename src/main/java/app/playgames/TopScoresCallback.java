@@ -60,6 +60,7 @@ final class TopScoresCallback implements ResultCallback<LoadScoresResult>
 				// Scores keep the order the result returned them in.
 				scores.put(JsonHelper.scoreToJson(b));
 			}
+			ms.release();
 			JsonHelper.putOptional(messageObj, "scores", scores);
 
 			responseObj = messageObj;

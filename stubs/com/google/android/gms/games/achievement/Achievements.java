@@ -48,6 +48,10 @@ public final class Achievements {
 		public AchievementBuffer getAchievements() {
 			return achievements;
 		}
+
+		/** The stand-in's buffers hold plain objects, so releasing frees nothing. */
+		public void release() {
+		}
 	}
 
 	public PendingResult<UpdateAchievementResult> unlockImmediate(GoogleApiClient client, String id) {

@@ -47,6 +47,10 @@ public final class Leaderboards {
 		public LeaderboardBuffer getLeaderboards() {
 			return leaderboards;
 		}
+
+		/** The stand-in's buffers hold plain objects, so releasing frees nothing. */
+		public void release() {
+		}
 	}
 
 	public static final class LoadScoresResult implements Result {
@@ -65,6 +69,10 @@ public final class Leaderboards {
 
 		public LeaderboardScoreBuffer getScores() {
 			return scores;
+		}
+
+		/** The stand-in's buffers hold plain objects, so releasing frees nothing. */
+		public void release() {
 		}
 	}
 

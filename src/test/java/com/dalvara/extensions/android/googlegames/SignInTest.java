@@ -96,6 +96,10 @@ public class SignInTest
 
 		air.call("signIn");
 		assertEquals(9001, air.answerScreen(Activity.RESULT_CANCELED));
+
+		// Signing out again, with nobody connected, is no crash.
+		air.plugin().signOut();
+		assertEquals("SIGNED_OUT ", air.events().get(air.events().size() - 1));
 	}
 
 	@Test
@@ -168,6 +172,12 @@ public class SignInTest
 		String token = air.plugin().getAuthToken();
 		assertFalse(token.isEmpty());
 		assertEquals(token, air.last("LOAD_AUTH_TOKEN_SUCCEEDED").getString("token"));
+
+		// The account is removed from the device while connected: the fetch fails, and only that is sent.
+		GameConsole.chooseAccount(null, null);
+		assertNull(air.plugin().getAuthToken());
+		assertEquals("LOAD_AUTH_TOKEN_FAILED", air.events().get(air.events().size() - 1).split(" ")[0]);
+		assertEquals(2001, air.last("LOAD_AUTH_TOKEN_FAILED").getInt("errorId"));
 
 		air.plugin().signOut();
 		assertNull(air.plugin().getAuthToken());
