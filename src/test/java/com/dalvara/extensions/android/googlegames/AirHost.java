@@ -82,6 +82,13 @@ final class AirHost
 		return events;
 	}
 
+	/** The last status event as "CODE level". */
+	String lastEvent()
+	{
+		List<String> events = events();
+		return events.get(events.size() - 1);
+	}
+
 	/** The level of the last event sent under code, as JSON. */
 	JSONObject last(String code) throws Exception
 	{

@@ -43,17 +43,12 @@ public class GamesTest
 		plugin = air.plugin();
 	}
 
-	private String lastEvent()
-	{
-		return air.events().get(air.events().size() - 1);
-	}
-
 	@Test
 	public void closingTheAchievementsScreenIsSentAndReconnectRequiredSignsOut() throws Exception
 	{
 		air.call("showAchievements");
 		assertEquals(145145234, air.answerScreen(Activity.RESULT_CANCELED));
-		assertEquals("ACHIEVEMENTS_VIEW_DISMISSED ", lastEvent());
+		assertEquals("ACHIEVEMENTS_VIEW_DISMISSED ", air.lastEvent());
 		assertTrue(plugin.isSignedIn());
 
 		air.call("showAchievements");
@@ -67,17 +62,17 @@ public class GamesTest
 	{
 		air.call("showLeaderboards");
 		assertEquals(145145236, air.answerScreen(Activity.RESULT_CANCELED));
-		assertEquals("ALL_LEADERBOARDS_VIEW_DISMISSED ", lastEvent());
+		assertEquals("ALL_LEADERBOARDS_VIEW_DISMISSED ", air.lastEvent());
 		plugin.showLeaderboard("high");
 		assertEquals(145145235, air.answerScreen(Activity.RESULT_CANCELED));
-		assertEquals("LEADERBOARD_VIEW_DISMISSED ", lastEvent());
+		assertEquals("LEADERBOARD_VIEW_DISMISSED ", air.lastEvent());
 	}
 
 	@Test
 	public void unlockAchievementAnswersForTheIdGiven() throws Exception
 	{
 		air.call("unlockAchievement", "win", 7);
-		assertEquals("UNLOCK_ACHIEVEMENT_SUCCEEDED {\"achievementId\":\"win\",\"requestId\":7}", lastEvent());
+		assertEquals("UNLOCK_ACHIEVEMENT_SUCCEEDED {\"achievementId\":\"win\",\"requestId\":7}", air.lastEvent());
 		air.call("unlockAchievement", "nope", 8);
 		assertEquals(3001, air.last("UNLOCK_ACHIEVEMENT_FAILED").getInt("errorId"));
 		air.call("unlockAchievement", "wins", 9);
@@ -91,9 +86,9 @@ public class GamesTest
 	public void reportProgressIncrementsADeltaAndSetsATotal() throws Exception
 	{
 		air.call("reportProgress", "wins", 3, true, 1);
-		assertEquals("INCREMENT_ACHIEVEMENT_SUCCEEDED {\"achievementId\":\"wins\",\"numSteps\":3,\"requestId\":1}", lastEvent());
+		assertEquals("INCREMENT_ACHIEVEMENT_SUCCEEDED {\"achievementId\":\"wins\",\"numSteps\":3,\"requestId\":1}", air.lastEvent());
 		air.call("reportProgress", "wins", 8, false, 2);
-		assertEquals("SET_ACHIEVEMENT_STEPS_SUCCEEDED {\"achievementId\":\"wins\",\"numSteps\":8,\"requestId\":2}", lastEvent());
+		assertEquals("SET_ACHIEVEMENT_STEPS_SUCCEEDED {\"achievementId\":\"wins\",\"numSteps\":8,\"requestId\":2}", air.lastEvent());
 		assertEquals(8, GameConsole.achievements.get("wins").getCurrentSteps());
 
 		air.call("reportProgress", "win", 1, true, 3);
@@ -106,7 +101,7 @@ public class GamesTest
 	public void loadAchievementsShowsEachStateAndStepCount() throws Exception
 	{
 		plugin.revealAchievement("secret", 1);
-		assertEquals("REVEAL_ACHIEVEMENT_SUCCEEDED {\"achievementId\":\"secret\",\"requestId\":1}", lastEvent());
+		assertEquals("REVEAL_ACHIEVEMENT_SUCCEEDED {\"achievementId\":\"secret\",\"requestId\":1}", air.lastEvent());
 		plugin.revealAchievement("nope", 2);
 		assertEquals(3001, air.last("REVEAL_ACHIEVEMENT_FAILED").getInt("errorId"));
 		air.call("unlockAchievement", "win", 3);
@@ -134,7 +129,7 @@ public class GamesTest
 	public void submitScoreAnswersForTheBoardGiven() throws Exception
 	{
 		air.call("submitScore", "high", 500, 1, "level 2");
-		assertEquals("SUBMIT_SCORE_SUCCEEDED {\"leaderboardId\":\"high\",\"score\":500,\"requestId\":1}", lastEvent());
+		assertEquals("SUBMIT_SCORE_SUCCEEDED {\"leaderboardId\":\"high\",\"score\":500,\"requestId\":1}", air.lastEvent());
 		air.call("submitScore", "nope", 500, 2, "");
 		assertEquals("nope", air.last("SUBMIT_SCORE_FAILED").getString("leaderboardId"));
 	}

@@ -99,7 +99,7 @@ public class SignInTest
 
 		// Signing out again, with nobody connected, is no crash.
 		air.plugin().signOut();
-		assertEquals("SIGNED_OUT ", air.events().get(air.events().size() - 1));
+		assertEquals("SIGNED_OUT ", air.lastEvent());
 	}
 
 	@Test
@@ -176,7 +176,7 @@ public class SignInTest
 		// The account is removed from the device while connected: the fetch fails, and only that is sent.
 		GameConsole.chooseAccount(null, null);
 		assertNull(air.plugin().getAuthToken());
-		assertEquals("LOAD_AUTH_TOKEN_FAILED", air.events().get(air.events().size() - 1).split(" ")[0]);
+		assertEquals("LOAD_AUTH_TOKEN_FAILED", air.lastEvent().split(" ")[0]);
 		assertEquals(2001, air.last("LOAD_AUTH_TOKEN_FAILED").getInt("errorId"));
 
 		air.plugin().signOut();
