@@ -15,16 +15,16 @@ import org.json.JSONObject;
  * fails.
  */
 final class FetchPlayerImageTask extends AsyncTask<Void, Void, byte[]> {
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 	String imageUrl;
 
 	FetchPlayerImageTask(GamesPlugin plugin) {
-		_self = plugin;
+		this.plugin = plugin;
 	}
 
 	@Override
 	protected byte[] doInBackground(Void... params) {
-		imageUrl = _self.getPlayerIconUrl();
+		imageUrl = plugin.getPlayerIconUrl();
 		if (imageUrl == null) {
 			return null;
 		}
@@ -39,14 +39,14 @@ final class FetchPlayerImageTask extends AsyncTask<Void, Void, byte[]> {
 	@Override
 	protected void onPostExecute(byte[] image) {
 		if (imageUrl == null) {
-			_self.dispatchError("LOAD_PLAYER_IMAGE_FAILED", "Not signed in", 404);
+			plugin.dispatchError("LOAD_PLAYER_IMAGE_FAILED", "Not signed in", 404);
 		} else if (image == null) {
-			_self.dispatchError("LOAD_PLAYER_IMAGE_FAILED", "IO Error", 2000);
+			plugin.dispatchError("LOAD_PLAYER_IMAGE_FAILED", "IO Error", 2000);
 		} else {
 			JSONObject json = new JSONObject();
 			JsonHelper.putString(json, "imageUrl", imageUrl);
 			JsonHelper.putString(json, "image", Base64.encodeToString(image, Base64.NO_WRAP));
-			_self.dispatch("LOAD_PLAYER_IMAGE_SUCCEEDED", json);
+			plugin.dispatch("LOAD_PLAYER_IMAGE_SUCCEEDED", json);
 		}
 	}
 }

@@ -13,30 +13,29 @@ import org.json.JSONObject;
 final class IncrementAchievementCallback implements ResultCallback<UpdateAchievementResult> {
 	final int          numSteps;
 	final int          requestId;
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 	IncrementAchievementCallback(GamesPlugin plugin,
 								 int           numSteps,
 								 int           requestId) {
-		_self       = plugin;
+		this.plugin = plugin;
 		this.numSteps = numSteps;
 		this.requestId = requestId;
 	}
 
 	public final void onResult(UpdateAchievementResult result) {
-		UpdateAchievementResult moduleResult = result;
 		JSONObject json = new JSONObject();
 
 		// The id is read from the result and, like numSteps and requestId, goes into both the
 		// success and failure payloads.
-		JsonHelper.putString(json, "achievementId", moduleResult.getAchievementId());
+		JsonHelper.putString(json, "achievementId", result.getAchievementId());
 		JsonHelper.putOptional(json, "numSteps", numSteps);
 		JsonHelper.putOptional(json, "requestId", requestId);
 
-		int statusCode = moduleResult.getStatus().getStatusCode();
+		int statusCode = result.getStatus().getStatusCode();
 		if ( statusCode == GamesStatusCodes.STATUS_OK ) {
-			_self.dispatch("INCREMENT_ACHIEVEMENT_SUCCEEDED", json);
+			plugin.dispatch("INCREMENT_ACHIEVEMENT_SUCCEEDED", json);
 		} else {
-			_self.dispatchStatusError("INCREMENT_ACHIEVEMENT_FAILED", statusCode, json);
+			plugin.dispatchStatusError("INCREMENT_ACHIEVEMENT_FAILED", statusCode, json);
 		}
 	}
 }

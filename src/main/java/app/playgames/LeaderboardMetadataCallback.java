@@ -1,6 +1,7 @@
 package app.playgames;
 
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.leaderboard.Leaderboard;
 import com.google.android.gms.games.leaderboard.Leaderboards.LeaderboardMetadataResult;
 
@@ -27,11 +28,10 @@ final class LeaderboardMetadataCallback implements ResultCallback<LeaderboardMet
 		JSONObject messageObj = new JSONObject();
 		JsonHelper.putOptional(messageObj, "requestId", requestId);
 
-		JSONObject responseObj;
 		int statusCode = ms.getStatus().getStatusCode();
 
 		// Status 0 is success; any other code goes to the error path.
-		if (statusCode == 0)
+		if (statusCode == GamesStatusCodes.STATUS_OK)
 		{
 			JSONArray leaderboards = new JSONArray();
 			for (Leaderboard b : ms.getLeaderboards())
@@ -40,8 +40,7 @@ final class LeaderboardMetadataCallback implements ResultCallback<LeaderboardMet
 			}
 			ms.release();
 			JsonHelper.putOptional(messageObj, "leaderboards", leaderboards);
-			responseObj = messageObj;
-			plugin.dispatch("LOAD_LEADERBOARD_METADATA_SUCCEEDED", responseObj);
+			plugin.dispatch("LOAD_LEADERBOARD_METADATA_SUCCEEDED", messageObj);
 		}
 		else
 		{

@@ -15,61 +15,59 @@ import org.json.JSONObject;
  */
 final class LoadAchievementsCallback implements ResultCallback<Achievements.LoadAchievementsResult> {
 	final int          requestId;
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 	
 	LoadAchievementsCallback(GamesPlugin plugin, 
 		                     int          requestId) {
 
-		_self = plugin;
+		this.plugin = plugin;
 		this.requestId = requestId;
 	}
 
 	public final void onResult(Achievements.LoadAchievementsResult result) {
-		Achievements.LoadAchievementsResult moduleResult = result;
-
 		JSONObject json = new JSONObject();
 		// On failure the payload holds only requestId, since no achievement data is read.
 		JsonHelper.putOptional(json, "requestId", requestId);
 
-		int statusCode = moduleResult.getStatus().getStatusCode();
+		int statusCode = result.getStatus().getStatusCode();
 		if ( statusCode == GamesStatusCodes.STATUS_OK ) {
 
-			AchievementBuffer buffer = moduleResult.getAchievements();
+			AchievementBuffer buffer = result.getAchievements();
 
 			JSONArray jsonData = new JSONArray();
 
-			for (Achievement data : buffer) {
-				JSONObject _data = new JSONObject();
+			for (Achievement achievement : buffer) {
+				JSONObject achievementJson = new JSONObject();
 
-				JsonHelper.putString(_data, "achievementId", data.getAchievementId());
-				JsonHelper.putString(_data, "description", data.getDescription());
-				JsonHelper.putString(_data, "name", data.getName());
-				JsonHelper.putOptional(_data, "lastUpdated", data.getLastUpdatedTimestamp());
-				JsonHelper.putOptional(_data, "state", data.getState());
+				JsonHelper.putString(achievementJson, "achievementId", achievement.getAchievementId());
+				JsonHelper.putString(achievementJson, "description", achievement.getDescription());
+				JsonHelper.putString(achievementJson, "name", achievement.getName());
+				JsonHelper.putOptional(achievementJson, "lastUpdated", achievement.getLastUpdatedTimestamp());
+				JsonHelper.putOptional(achievementJson, "state", achievement.getState());
 
 				// Step counts are read only for incremental achievements; other types report 0 and
 				// 0, so a 0 total here means not incremental, not zero progress.
 				int currentSteps = 0, totalSteps = 0;
-				int type = data.getType();
+				int type = achievement.getType();
 				if (type == Achievement.TYPE_INCREMENTAL) {
-					currentSteps = data.getCurrentSteps();
-					totalSteps   = data.getTotalSteps();
+					currentSteps = achievement.getCurrentSteps();
+					totalSteps   = achievement.getTotalSteps();
 				}
 
-				JsonHelper.putOptional(_data, "currentSteps", currentSteps);
-				JsonHelper.putOptional(_data, "totalSteps",   totalSteps);
+				JsonHelper.putOptional(achievementJson, "currentSteps", currentSteps);
+				JsonHelper.putOptional(achievementJson, "totalSteps",   totalSteps);
 				// The raw type code is sent so the receiver can tell these apart itself.
-				JsonHelper.putOptional(_data, "type",         type);
+				JsonHelper.putOptional(achievementJson, "type",         type);
 
-				jsonData.put(_data);
+				jsonData.put(achievementJson);
 			}
-			moduleResult.release();
+			result.release();
 			JsonHelper.putOptional(json, "achievements", jsonData);
 
-			_self.dispatch("LOAD_ACHIEVEMENTS_SUCCEEDED", json);
+			plugin.dispatch("LOAD_ACHIEVEMENTS_SUCCEEDED", json);
 
 		} else {
-			_self.dispatchStatusError("LOAD_ACHIEVEMENTS_FAILED", statusCode, json);
+			plugin.dispatchStatusError("LOAD_ACHIEVEMENTS_FAILED", statusCode, json);
 		}
 	}
 }

@@ -18,42 +18,40 @@ import org.json.JSONObject;
 final class LoadLeaderboardMetadataCallback implements ResultCallback<Leaderboards.LeaderboardMetadataResult> {
 	final String       leaderboardId;
 	final int          requestId;
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 
 	LoadLeaderboardMetadataCallback(GamesPlugin plugin, String leaderboardId, int requestId) {
-		_self = plugin;
+		this.plugin = plugin;
 		this.leaderboardId = leaderboardId;
 		this.requestId = requestId;
 	}
 
 	public final void onResult(Leaderboards.LeaderboardMetadataResult result) {
-		Leaderboards.LeaderboardMetadataResult moduleResult = result;
-
 		JSONObject json = new JSONObject();
 		// The requested leaderboardId is echoed as given; the "leaderboards" array may hold
 		// several entries regardless of it.
 		JsonHelper.putString(json, "leaderboardId", leaderboardId);
 		JsonHelper.putOptional(json, "requestId", requestId);
 
-		int statusCode = moduleResult.getStatus().getStatusCode();
+		int statusCode = result.getStatus().getStatusCode();
 
 		if ( statusCode == GamesStatusCodes.STATUS_OK ) {
 			JSONArray    jsonData = new JSONArray();
 			// The buffer is walked in order, so the array keeps the order the service returned.
-			LeaderboardBuffer itor     = moduleResult.getLeaderboards();
-			Iterator<Leaderboard> itor2 = itor.iterator();
-			while ( itor2.hasNext() ) {
-				Leaderboard item = (Leaderboard) itor2.next();
+			LeaderboardBuffer buffer   = result.getLeaderboards();
+			Iterator<Leaderboard> itor = buffer.iterator();
+			while ( itor.hasNext() ) {
+				Leaderboard item = itor.next();
 				jsonData.put( JsonHelper.leaderboardToJson(item) );
 			}
-			moduleResult.release();
+			result.release();
 			JsonHelper.putOptional(json, "leaderboards", jsonData);
 
-			_self.dispatch("LOAD_LEADERBOARD_METADATA_SUCCEEDED", json);
+			plugin.dispatch("LOAD_LEADERBOARD_METADATA_SUCCEEDED", json);
 
 		} else {
 			// Failures carry only the echoed request fields, with no "leaderboards" key.
-			_self.dispatchStatusError("LOAD_LEADERBOARD_METADATA_FAILED", statusCode, json);
+			plugin.dispatchStatusError("LOAD_LEADERBOARD_METADATA_FAILED", statusCode, json);
 		}
 	}
 	

@@ -18,7 +18,7 @@ final class LoadScoresCallback implements ResultCallback<Leaderboards.LoadScores
 	final String       leaderboardId;
 	final int          collection, maxResults, requestId;
 	final boolean      forceReload;
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 
 	LoadScoresCallback(GamesPlugin 					plugin,
 					   String 						leaderboardId, 
@@ -26,7 +26,7 @@ final class LoadScoresCallback implements ResultCallback<Leaderboards.LoadScores
 					   int 							maxResults, 
 					   boolean 						forceReload, 
 					   int 							requestId) {
-		_self         = plugin;
+		this.plugin = plugin;
 		this.leaderboardId = leaderboardId;
 		this.collection    = collection;
 		this.maxResults    = maxResults;
@@ -35,7 +35,6 @@ final class LoadScoresCallback implements ResultCallback<Leaderboards.LoadScores
 	}
 
 	public final void onResult(Leaderboards.LoadScoresResult result) {
-		Leaderboards.LoadScoresResult moduleResult = result;
 		JSONObject      json   = new JSONObject();
 
 		// The request fields are written before the status check, so both the success and failure
@@ -46,26 +45,26 @@ final class LoadScoresCallback implements ResultCallback<Leaderboards.LoadScores
 		JsonHelper.putOptional(json, "forceReload", forceReload);
 		JsonHelper.putOptional(json, "requestId",   requestId);
 
-		int statusCode = moduleResult.getStatus().getStatusCode();
+		int statusCode = result.getStatus().getStatusCode();
 
 		if ( statusCode == GamesStatusCodes.STATUS_OK ) {
 			JSONArray jsonData = new JSONArray();
 
 			// Only a STATUS_OK result has its scores read; an empty buffer still yields an empty
 			// "scores" array rather than no key.
-			Iterator<LeaderboardScore> itor = moduleResult.getScores().iterator();
+			Iterator<LeaderboardScore> itor = result.getScores().iterator();
 			while ( itor.hasNext() ) {
-				LeaderboardScore item = (LeaderboardScore) itor.next();
+				LeaderboardScore item = itor.next();
 				jsonData.put( JsonHelper.scoreToJson(item) );
 			}
-			moduleResult.release();
+			result.release();
 
 			JsonHelper.putOptional(json, "scores", jsonData);
 
-			_self.dispatch("LOAD_SCORES_SUCCEEDED", json);
+			plugin.dispatch("LOAD_SCORES_SUCCEEDED", json);
 
 		} else {
-			_self.dispatchStatusError("LOAD_SCORES_FAILED", statusCode, json);
+			plugin.dispatchStatusError("LOAD_SCORES_FAILED", statusCode, json);
 		}
 	}
 }

@@ -12,26 +12,25 @@ import org.json.JSONObject;
  */
 final class RevealAchievementCallback implements ResultCallback<Achievements.UpdateAchievementResult> {
 	final int          requestId;
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 
 	RevealAchievementCallback(GamesPlugin 	plugin, int requestId) {
-		_self 		   = plugin;
+		this.plugin = plugin;
 		this.requestId = requestId;
 	}
 
 	public final void onResult(Achievements.UpdateAchievementResult result) {
-		Achievements.UpdateAchievementResult moduleResult = result;
 		JSONObject json = new JSONObject();
 
 		// Both outcomes share this payload; only the event name and error details differ.
-		JsonHelper.putString(json, "achievementId", moduleResult.getAchievementId());
+		JsonHelper.putString(json, "achievementId", result.getAchievementId());
 		JsonHelper.putOptional(json, "requestId", requestId);
 
-		int statusCode = moduleResult.getStatus().getStatusCode();
+		int statusCode = result.getStatus().getStatusCode();
 		if ( statusCode == GamesStatusCodes.STATUS_OK ) {
-			_self.dispatch("REVEAL_ACHIEVEMENT_SUCCEEDED", json);
+			plugin.dispatch("REVEAL_ACHIEVEMENT_SUCCEEDED", json);
 		} else {
-			_self.dispatchStatusError("REVEAL_ACHIEVEMENT_FAILED", statusCode, json);
+			plugin.dispatchStatusError("REVEAL_ACHIEVEMENT_FAILED", statusCode, json);
 		}
 	}
 }

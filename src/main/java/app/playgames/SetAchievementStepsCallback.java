@@ -13,31 +13,29 @@ import org.json.JSONObject;
 final class SetAchievementStepsCallback implements ResultCallback<UpdateAchievementResult> {
 	final int          numSteps;
 	final int          requestId;
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 
 	SetAchievementStepsCallback(GamesPlugin plugin, 
 								int           numSteps, 
 								int 		  requestId) {
-		_self       = plugin;
+		this.plugin = plugin;
 		this.numSteps = numSteps;
 		this.requestId = requestId;
 	}
 
 	public final void onResult(UpdateAchievementResult result) {
-		UpdateAchievementResult moduleResult = result;
-
 		JSONObject json = new JSONObject();
 
 		// The id is read from the result; a null id is sent as an empty string.
-		JsonHelper.putString(json, "achievementId", moduleResult.getAchievementId());
+		JsonHelper.putString(json, "achievementId", result.getAchievementId());
 		JsonHelper.putOptional(json, "numSteps", numSteps);
 		JsonHelper.putOptional(json, "requestId", requestId);
 
-		int statusCode = moduleResult.getStatus().getStatusCode();
+		int statusCode = result.getStatus().getStatusCode();
 		if ( statusCode == GamesStatusCodes.STATUS_OK ) {
-			_self.dispatch("SET_ACHIEVEMENT_STEPS_SUCCEEDED", json);
+			plugin.dispatch("SET_ACHIEVEMENT_STEPS_SUCCEEDED", json);
 		} else {
-			_self.dispatchStatusError("SET_ACHIEVEMENT_STEPS_FAILED", statusCode, json);
+			plugin.dispatchStatusError("SET_ACHIEVEMENT_STEPS_FAILED", statusCode, json);
 		}
 	}
 }

@@ -14,20 +14,19 @@ final class SubmitScoreCallback implements ResultCallback<SubmitScoreResult> {
 	final String       leaderboardId;
 	final int   	   score;
 	final int          requestId;
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 
 	SubmitScoreCallback(GamesPlugin plugin, 
 						String 		  leaderboardId,
 						int           score,
 					    int           requestId) {
-		_self = plugin;
+		this.plugin = plugin;
 		this.leaderboardId = leaderboardId;
 		this.score         = score;
 		this.requestId     = requestId;
 	}
 
 	public final void onResult(SubmitScoreResult result) {
-		SubmitScoreResult moduleResult = result;
 		JSONObject json = new JSONObject();
 
 		// These fields come from the request, so a failure event still shows which score was
@@ -36,11 +35,11 @@ final class SubmitScoreCallback implements ResultCallback<SubmitScoreResult> {
 		JsonHelper.putOptional(json, "score",         score);
 		JsonHelper.putOptional(json, "requestId",     requestId);
 
-		int statusCode = moduleResult.getStatus().getStatusCode();
+		int statusCode = result.getStatus().getStatusCode();
 		if ( statusCode == GamesStatusCodes.STATUS_OK ) {
-			_self.dispatch("SUBMIT_SCORE_SUCCEEDED", json);
+			plugin.dispatch("SUBMIT_SCORE_SUCCEEDED", json);
 		} else {
-			_self.dispatchStatusError("SUBMIT_SCORE_FAILED", statusCode, json);
+			plugin.dispatchStatusError("SUBMIT_SCORE_FAILED", statusCode, json);
 		}
 	}
 }

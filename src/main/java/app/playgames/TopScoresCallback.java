@@ -1,6 +1,7 @@
 package app.playgames;
 
 import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.GamesStatusCodes;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.Leaderboards.LoadScoresResult;
 
@@ -43,12 +44,11 @@ final class TopScoresCallback implements ResultCallback<LoadScoresResult>
 		JsonHelper.putOptional(messageObj, "requestId", requestId);
 
 
-		JSONObject responseObj;
 		int statusCode = ms.getStatus().getStatusCode();
 
 		// Only status 0 lists scores; stale-data codes such as 3 are reported as failures with no
 		// scores attached.
-		if (statusCode == 0)
+		if (statusCode == GamesStatusCodes.STATUS_OK)
 		{
 
 			// Returns an array of score object with each entry
@@ -63,8 +63,7 @@ final class TopScoresCallback implements ResultCallback<LoadScoresResult>
 			ms.release();
 			JsonHelper.putOptional(messageObj, "scores", scores);
 
-			responseObj = messageObj;
-			plugin.dispatch("LOAD_SCORES_SUCCEEDED", responseObj);
+			plugin.dispatch("LOAD_SCORES_SUCCEEDED", messageObj);
 		}
 		else
 		{

@@ -12,27 +12,26 @@ import org.json.JSONObject;
  */
 final class UnlockAchievementCallback implements ResultCallback<Achievements.UpdateAchievementResult> {
 	final int          requestId;
-	final GamesPlugin _self;
+	final GamesPlugin plugin;
 	UnlockAchievementCallback(GamesPlugin plugin, 
 							  int 		  requestId) {
-		this._self = plugin;
+		this.plugin = plugin;
 		this.requestId = requestId;
 	}
 
 	public final void onResult(Achievements.UpdateAchievementResult result) {
-		Achievements.UpdateAchievementResult moduleResult = result;
 		JSONObject json = new JSONObject();
 
 		// The achievement id comes from the result, not from the request; a null id becomes an
 		// empty string.
-		JsonHelper.putString(json, "achievementId", moduleResult.getAchievementId());
+		JsonHelper.putString(json, "achievementId", result.getAchievementId());
 		JsonHelper.putOptional(json, "requestId", requestId);
 
-		int statusCode = moduleResult.getStatus().getStatusCode();
+		int statusCode = result.getStatus().getStatusCode();
 		if ( statusCode == GamesStatusCodes.STATUS_OK ) {
-			_self.dispatch("UNLOCK_ACHIEVEMENT_SUCCEEDED", json);
+			plugin.dispatch("UNLOCK_ACHIEVEMENT_SUCCEEDED", json);
 		} else {
-			_self.dispatchStatusError("UNLOCK_ACHIEVEMENT_FAILED", statusCode, json);
+			plugin.dispatchStatusError("UNLOCK_ACHIEVEMENT_FAILED", statusCode, json);
 		}
 	}
 }
