@@ -5,5 +5,5 @@ package app.playgames;
  */
 public interface EventSink {
 	void send(String name, String json);
-	void sendEvent(ActivityResultListener listener);
+	void registerListener(ActivityResultListener listener);
 }

@@ -83,16 +83,16 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 		super(activity,e);
 		wasSignedIn = false;
         imageCache = new HashMap<String,FREBitmapData>();
-		e.sendEvent(this);
+		e.registerListener(this);
         popupShown = false;
 	}
 /*
  * Builds the Games API client and starts connecting.
  * 
- * @param SIGNIN_FLAG A positive value lets a failed connection be resolved.
+ * @param signInFlag A positive value lets a failed connection be resolved.
  * @param hidePopup Set to true to avoid the "signing in" popup.
  */
-	public final void startSignIn(int SIGNIN_FLAG, boolean hidePopup)
+	public final void startSignIn(int signInFlag, boolean hidePopup)
 	{
 		Games.GamesOptions gOptions = Games.GamesOptions.builder()
 				.setShowConnectingPopup(!hidePopup).build();
@@ -117,7 +117,7 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 				
         // Only a positive flag arms resolution of the first failed connect; zero or negative
         // leaves failures unresolved unless signIn is called.
-        resolveOnFailure = (SIGNIN_FLAG > 0);
+        resolveOnFailure = (signInFlag > 0);
 
         // start the asynchronous sign in flow
         client.connect();
@@ -287,9 +287,9 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 
 	public final void unlockAchievement(String achievementId, int callbackId)
 	{
-		PendingResult<Achievements.UpdateAchievementResult> unlockAchievementCallback =
+		PendingResult<Achievements.UpdateAchievementResult> pendingResult =
 							Games.Achievements.unlockImmediate(client, achievementId);
-		unlockAchievementCallback.setResultCallback(new UnlockAchievementCallback(this, callbackId));
+		pendingResult.setResultCallback(new UnlockAchievementCallback(this, callbackId));
 	}
     /*
      * Increments the achievement; the result is reported with callbackId.
@@ -297,10 +297,10 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 
 	public final void incrementAchievement(String achievementId, int numSteps, int callbackId)
 	{
-		PendingResult<Achievements.UpdateAchievementResult> incrementAchievementCallback =
+		PendingResult<Achievements.UpdateAchievementResult> pendingResult =
 							Games.Achievements.incrementImmediate(client, achievementId, numSteps);
 
-		incrementAchievementCallback.setResultCallback(new IncrementAchievementCallback(this, numSteps, callbackId));
+		pendingResult.setResultCallback(new IncrementAchievementCallback(this, numSteps, callbackId));
 	}
     /*
      * Sets the achievement steps; the result is reported with callbackId.
@@ -308,9 +308,9 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 
 	public final void setAchievementSteps(String achievementId, int numSteps, int callbackId)
 	{
-		PendingResult<Achievements.UpdateAchievementResult> setAchievementStepsCallback =
+		PendingResult<Achievements.UpdateAchievementResult> pendingResult =
 				Games.Achievements.setStepsImmediate(client, achievementId, numSteps);
-		setAchievementStepsCallback.setResultCallback(new SetAchievementStepsCallback(this, numSteps, callbackId));
+		pendingResult.setResultCallback(new SetAchievementStepsCallback(this, numSteps, callbackId));
 	}
     /*
      * Reveals the achievement; the result is reported with callbackId.
@@ -318,9 +318,9 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 
 	public final void revealAchievement(String achievementId, int callbackId)
 	{
-		PendingResult<Achievements.UpdateAchievementResult> revealAchievementCallback =
+		PendingResult<Achievements.UpdateAchievementResult> pendingResult =
 				Games.Achievements.revealImmediate(client, achievementId);
-		revealAchievementCallback.setResultCallback(new RevealAchievementCallback(this, callbackId));
+		pendingResult.setResultCallback(new RevealAchievementCallback(this, callbackId));
 	}
 	/**
 	 * Starts activity providing normal UI for viewing the list of achievements
@@ -354,9 +354,9 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 
 	public final void submitScore(String leaderboardID, int score, int callbackId, String metadata)
 	{
-		PendingResult<Leaderboards.SubmitScoreResult> submitScoreCallback =
+		PendingResult<Leaderboards.SubmitScoreResult> pendingResult =
 				Games.Leaderboards.submitScoreImmediate(client, leaderboardID, score, metadata);
-		submitScoreCallback.setResultCallback(new SubmitScoreCallback(this, leaderboardID, score, callbackId));
+		pendingResult.setResultCallback(new SubmitScoreCallback(this, leaderboardID, score, callbackId));
 
 	}
 /*
@@ -385,9 +385,9 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 	 */
 	public final void loadLeaderboardMetadataById(String leaderboardID, int callbackId, boolean forceReload)
 	{
-		PendingResult<Leaderboards.LeaderboardMetadataResult> leaderboardMetadataCallback =
+		PendingResult<Leaderboards.LeaderboardMetadataResult> pendingResult =
 				Games.Leaderboards.loadLeaderboardMetadata(client, leaderboardID, forceReload);
-		leaderboardMetadataCallback.setResultCallback(new LoadLeaderboardMetadataCallback(this, leaderboardID, callbackId));
+		pendingResult.setResultCallback(new LoadLeaderboardMetadataCallback(this, leaderboardID, callbackId));
 	}
 	/**
 	 * @param callbackId
@@ -395,10 +395,10 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 	 */
 	public final void loadAllLeaderboardMetadata(int callbackId, boolean forceReload)
 	{
-		PendingResult<Leaderboards.LeaderboardMetadataResult> allLeaderboardMetadataCallback =
+		PendingResult<Leaderboards.LeaderboardMetadataResult> pendingResult =
 				Games.Leaderboards.loadLeaderboardMetadata(client, forceReload);
 
-		allLeaderboardMetadataCallback.setResultCallback(new LeaderboardMetadataCallback(this, callbackId));
+		pendingResult.setResultCallback(new LeaderboardMetadataCallback(this, callbackId));
 
 	}
 /*
@@ -428,10 +428,10 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
 
 	public final void loadPlayerCenteredScores(String leaderboardID, int span, int dataScope, int maxresults, boolean forceReload, int callbackId)
     {
-    	PendingResult<Leaderboards.LoadScoresResult> loadPlayerCenteredScoresCallback =
+    	PendingResult<Leaderboards.LoadScoresResult> pendingResult =
     			Games.Leaderboards.loadPlayerCenteredScores(client, leaderboardID, span, dataScope, maxresults, forceReload);
 
-    	loadPlayerCenteredScoresCallback.setResultCallback(new LoadScoresCallback(this, leaderboardID, dataScope, maxresults, forceReload, callbackId));
+    	pendingResult.setResultCallback(new LoadScoresCallback(this, leaderboardID, dataScope, maxresults, forceReload, callbackId));
     }
 
 /******* Callback handlers (set internal flags):   */
@@ -498,8 +498,8 @@ public final class GamesPlugin extends PluginBase implements ActivityResultListe
             }
             resolving = didResolve;
         }
-        // Reached on every failure path, including the early return's absence: after resolving is
-        // set, connected is always false.
+        // Reached on every failure path but the early return above: after resolving is set,
+        // connected is always false.
         connected = false;
     }
 

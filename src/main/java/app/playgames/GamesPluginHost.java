@@ -22,7 +22,7 @@ public abstract class GamesPluginHost extends FREContext implements EventSink {
 	}
 
 	@Override
-	public void sendEvent(final ActivityResultListener listener) {
+	public void registerListener(final ActivityResultListener listener) {
 		AndroidActivityWrapper wrapper = AndroidActivityWrapper.GetAndroidActivityWrapper();
 		// Activity results reach the listener through a proxy of the wrapper's callback interface.
 		wrapper.addActivityResultListener((ActivityResultCallback) Proxy.newProxyInstance(
