@@ -31,7 +31,7 @@ final class ResultHandler implements InvocationHandler
 		{
 			// Compares against this handler rather than the proxy, so proxy.equals(proxy) is false
 			// unless the caller passes this handler.
-			return (args[0]== null)? false : ((args[0]==this)? true : false);
+			return args[0] == this;
 		}
 		return null;
 	}

@@ -15,18 +15,18 @@ import app.playgames.GamesPlugin;
 abstract class GoogleGamesFunction implements FREFunction 
 {
 	protected GoogleGamesController bridge;
-	protected GamesPlugin client;
+	protected GamesPlugin plugin;
 	final GoogleGamesController owner;
 
 	/**
-	 * client copies the controller's plugin reference once, so a later change to that field is not
+	 * plugin copies the controller's plugin reference once, so a later change to that field is not
 	 * seen through it.
 	 */
 	public GoogleGamesFunction(GoogleGamesController bridge)
 	{
 		owner = bridge;
-		this.bridge = (GoogleGamesController)owner;
-		this.client = this.bridge.plugin;
+		this.bridge = owner;
+		this.plugin = this.bridge.plugin;
 	}
 
 	/**

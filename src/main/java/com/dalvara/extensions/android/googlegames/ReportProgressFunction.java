@@ -17,7 +17,7 @@ final class ReportProgressFunction extends GoogleGamesFunction
 	protected final FREObject invoke(FREObject[] args) throws Exception
 	{
 		
-		String achivID=args[0].getAsString();
+		String achievementID=args[0].getAsString();
 		int steps= args[1].getAsInt();
 		boolean stepsIsDelta = args[2].getAsBool();
 		
@@ -25,9 +25,9 @@ final class ReportProgressFunction extends GoogleGamesFunction
 		// is the request id echoed in the result.
 		if (stepsIsDelta)
 		{
-			owner.plugin.incrementAchievement(achivID, steps, args[3].getAsInt());
+			owner.plugin.incrementAchievement(achievementID, steps, args[3].getAsInt());
 		} else {
-			owner.plugin.setAchievementSteps(achivID, steps, args[3].getAsInt());
+			owner.plugin.setAchievementSteps(achievementID, steps, args[3].getAsInt());
 		}
 		return null;
 	}

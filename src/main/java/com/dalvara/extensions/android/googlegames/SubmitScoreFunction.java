@@ -14,8 +14,8 @@ final class SubmitScoreFunction extends GoogleGamesFunction
 	
 	
 	/**
-	 * Expects four arguments in order: id, score, rank, string. Fewer throws, and call then logs
-	 * it and returns null.
+	 * Expects four arguments in order: leaderboard id, score, request id, score tag. Fewer throws,
+	 * and call then logs it and returns null.
 	 */
 	@Override
 	protected final FREObject invoke(FREObject[] args) throws Exception
@@ -24,10 +24,10 @@ final class SubmitScoreFunction extends GoogleGamesFunction
 		String leaderboardID=args[0].getAsString();
 		
 		int score= args[1].getAsInt();
-		int rank = args[2].getAsInt();
-		String presentString = args[3].getAsString();
+		int requestId = args[2].getAsInt();
+		String scoreTag = args[3].getAsString();
 		
-		owner.plugin.submitScore(leaderboardID,score,rank,presentString);
+		owner.plugin.submitScore(leaderboardID,score,requestId,scoreTag);
 		
 		return null;
 	}
